@@ -205,6 +205,8 @@ public class DiaryMainActivity extends Activity {
         		int feet = (int) Math.floor(cm * 0.032808399);
         		// For 180 cm: 5.9055 ft gives 5 feet, and 0.9055 × 12 = 10.87 rounds to 11 inches.
         		int inches = (int) Math.round((cm * 0.032808399 - feet) * 12);
+        		// 182 cm: 0.971 × 12 rounds to 12 inches, which carries to 6 ft 0 in.
+        		if (inches == 12) { feet++; inches = 0; }
         		heightEdit.setText(Integer.toString(feet));
         		inchesEdit.setText(Integer.toString(inches));
         	} else heightEdit.setText(Integer.toString(cm));
@@ -506,7 +508,7 @@ public class DiaryMainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.activity_diary);
                    
       //interstitial ads: show whichever one is ready and load a replacement
 		app = (App) this.getApplication();
@@ -649,6 +651,10 @@ public class DiaryMainActivity extends Activity {
         	
         	startActivity(new Intent(this, DiaryPrefsActivity.class));
         	
+            break;
+            
+        case R.id.action_period:
+        	startActivity(new Intent(this, PeriodActivity.class));
             break;
             
         case R.id.action_pro:

@@ -44,6 +44,11 @@ public class MainActivity extends Activity {
          alert.show();
     }
 
+    @Override
+    public void onBackPressed() {
+        showExitDialog();
+    }
+
 
 
 
