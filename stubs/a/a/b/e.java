@@ -1,4 +1,4 @@
-// Stand-in for the chart library's series (shrunk name a.a.b.e): the points of one line, in the order added.
+// Stand-in for the chart library's series (shrunk name a.a.b.e): the points of one line, ordered by x.
 package a.a.b;
 
 import java.util.ArrayList;
@@ -13,9 +13,12 @@ public class e {
         this.title = title;
     }
 
+    /** Puts the point after every point whose x is not greater. */
     public void a(double x, double y) {
-        xValues.add(x);
-        yValues.add(y);
+        int i = xValues.size();
+        while (i > 0 && xValues.get(i - 1) > x) i--;
+        xValues.add(i, x);
+        yValues.add(i, y);
     }
 
     public void clear() {

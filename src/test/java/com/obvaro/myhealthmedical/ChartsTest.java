@@ -13,13 +13,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 @RunWith(RobolectricTestRunner.class)
 public class ChartsTest {
 
-    /** Stores weights (kg) and one heart rate on consecutive days through the diary. */
+    /** Stores weights (kg) and one heart rate on consecutive days through the diary, the last day first. */
     void storeInDiary(String... weights) {
         DiaryMainActivity diary = Robolectric.buildActivity(DiaryMainActivity.class).setup().get();
-        for (int i = 0; i < weights.length; i++) {
+        for (int k = 0; k < weights.length; k++) {
+            int i = (k + weights.length - 1) % weights.length;
             diary.selectedDate = "2026.03.1" + i;
             diary.loadDay();
             diary.weightCheckBox.setChecked(true);
@@ -50,8 +53,7 @@ public class ChartsTest {
     public void weightScreenChartsStoredWeightsInTheUnitSetting() {
         storeInDiary("70", "71", "72.5");
         a.a.b.e series = chart(fromHome(R.id.menuLayout3)).data.series.get(0);
-        assertEquals(3, series.yValues.size());
-        assertEquals(72.5, series.yValues.get(2), 0.01);
+        assertEquals(Arrays.asList(70.0, 71.0, 72.5), series.yValues);
 
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("units", "I").commit();
         series = chart(fromHome(R.id.menuLayout3)).data.series.get(0);
