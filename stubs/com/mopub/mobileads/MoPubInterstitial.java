@@ -23,6 +23,10 @@ public class MoPubInterstitial {
         return false;
     }
 
+    public Activity getActivity() {
+        return activity;
+    }
+
     public void destroy() {
     }
 }

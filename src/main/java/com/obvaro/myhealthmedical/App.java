@@ -1,5 +1,6 @@
 package com.obvaro.myhealthmedical;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -60,6 +61,21 @@ public class App extends Application implements SharedPreferences.OnSharedPrefer
 		} catch (Exception ex) { }
 	}
 	
+	/**
+	 * An interstitial holds the activity that made it, so that activity's onDestroy releases it
+	 * and the slot is filled again by MainActivity's next onResume.
+	 */
+	void releaseInterstitials(Activity activity) {
+		if (interstitial != null && interstitial.getActivity() == activity) {
+			interstitial.destroy();
+			interstitial = null;
+		}
+		if (pendingInterstitial != null && pendingInterstitial.getActivity() == activity) {
+			pendingInterstitial.destroy();
+			pendingInterstitial = null;
+		}
+	}
+
 	@Override
 	public void onTerminate() {
 		super.onTerminate();

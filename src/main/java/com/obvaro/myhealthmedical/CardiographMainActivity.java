@@ -230,6 +230,7 @@ public class CardiographMainActivity extends Activity {
                 soundSamples[idx++] = (byte) (val & 0x00ff);
                 soundSamples[idx++] = (byte) ((val & 0xff00) >>> 8);
             }
+            toneTrack.release();
             toneTrack = new AudioTrack(AudioManager.STREAM_MUSIC, sampleRate, AudioFormat.CHANNEL_OUT_MONO,
                     AudioFormat.ENCODING_PCM_16BIT, soundSamples.length, AudioTrack.MODE_STATIC);
             toneTrack.write(soundSamples, 0, soundSamples.length);
@@ -285,6 +286,7 @@ public class CardiographMainActivity extends Activity {
     @Override
     public void onDestroy() {
         adView.destroy();
+        app.releaseInterstitials(this);
         super.onDestroy();
     }
 
@@ -333,6 +335,7 @@ public class CardiographMainActivity extends Activity {
         // The layout is inflated again on every resume, so the static view references and the
         // chart are rebound to the new views.
         setContentView(R.layout.activity_cardiograph_main);
+        if (adView != null) adView.destroy();
         adView = (MoPubView) findViewById(R.id.adView);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
         adView.loadAd();
@@ -348,7 +351,7 @@ public class CardiographMainActivity extends Activity {
             samples[i] = -1000;
         }
 
-        // Any exception stops this sequence at that step, silently. For example, Camera.open()
+        // Any exception stops this sequence at that step and says so. For example, Camera.open()
         // throws when the camera is in use, which leaves the preview unset.
         try {
             generateTone();
@@ -361,6 +364,7 @@ public class CardiographMainActivity extends Activity {
             previewHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
             startTime = System.currentTimeMillis();
         } catch (Exception ex) {
+            statusText.setText(R.string.cardio_no_camera);
         }
     }
 

@@ -24,8 +24,10 @@ import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MoPubView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Locale;
 
 /**
  * Diary screen for one calendar day. Each measurement has a checkbox and input fields, and rows
@@ -97,9 +99,10 @@ public class DiaryMainActivity extends Activity {
 	  */
 	 boolean loading = false;
 	 /**
-	  * One decimal place for weight, glucose, sleep and temperature, so 154.3236 shows as "154.3".
+	  * One decimal place for weight, glucose, sleep and temperature, so 154.3236 shows as "154.3",
+	  * with the point that saveDay's parse reads in any locale.
 	  */
-	 DecimalFormat decimalFormat = new DecimalFormat("#0.0");
+	 DecimalFormat decimalFormat = new DecimalFormat("#0.0", DecimalFormatSymbols.getInstance(Locale.US));
 	 
 	MoPubView adView;
 	 
@@ -147,6 +150,7 @@ public class DiaryMainActivity extends Activity {
         	notesEdit.setText(cursor.getString(cursor.getColumnIndex("value")));
         } else {
         	notesCheckBox.setChecked(false);
+        	notesEdit.setText("");
         	if (!notes) notesCheckBox.setVisibility(View.GONE);
         	else notesCheckBox.setVisibility(View.VISIBLE);
         }
@@ -159,6 +163,7 @@ public class DiaryMainActivity extends Activity {
         	rateEdit.setText(Integer.toString(cursor.getInt(cursor.getColumnIndex("value"))));
         } else {
         	rateCheckBox.setChecked(false);
+        	rateEdit.setText("");
         	if (!rate) rateCheckBox.setVisibility(View.GONE);
         	else rateCheckBox.setVisibility(View.VISIBLE);
         }
@@ -172,6 +177,8 @@ public class DiaryMainActivity extends Activity {
         	secondPressureEdit.setText(Integer.toString(cursor.getInt(cursor.getColumnIndex("value2"))));
         } else {
         	pressureCheckBox.setChecked(false);
+        	pressureEdit.setText("");
+        	secondPressureEdit.setText("");
         	if (!pressure) pressureCheckBox.setVisibility(View.GONE);
         	else pressureCheckBox.setVisibility(View.VISIBLE);
         }
@@ -189,6 +196,7 @@ public class DiaryMainActivity extends Activity {
         	weightEdit.setText(decimalFormat.format(weightLBS));
         } else {
         	weightCheckBox.setChecked(false);
+        	weightEdit.setText("");
         	if (!weight) weightCheckBox.setVisibility(View.GONE);
         	else weightCheckBox.setVisibility(View.VISIBLE);
         }
@@ -212,6 +220,8 @@ public class DiaryMainActivity extends Activity {
         	} else heightEdit.setText(Integer.toString(cm));
         } else {
         	heightCheckBox.setChecked(false);
+        	heightEdit.setText("");
+        	inchesEdit.setText("");
         	if (!height) heightCheckBox.setVisibility(View.GONE);
         	else heightCheckBox.setVisibility(View.VISIBLE);
         }
@@ -224,6 +234,7 @@ public class DiaryMainActivity extends Activity {
         	glucoseEdit.setText(decimalFormat.format(cursor.getFloat(cursor.getColumnIndex("value"))));
         } else {
         	glucoseCheckBox.setChecked(false);
+        	glucoseEdit.setText("");
         	if (!glucose) glucoseCheckBox.setVisibility(View.GONE);
         	else glucoseCheckBox.setVisibility(View.VISIBLE);
         }
@@ -247,6 +258,7 @@ public class DiaryMainActivity extends Activity {
         	sleepEdit.setText(decimalFormat.format(cursor.getFloat(cursor.getColumnIndex("value"))));
         } else {
         	sleepCheckBox.setChecked(false);
+        	sleepEdit.setText("");
         	if (!sleep) sleepCheckBox.setVisibility(View.GONE);
         	else sleepCheckBox.setVisibility(View.VISIBLE);
         }
@@ -260,6 +272,8 @@ public class DiaryMainActivity extends Activity {
         	secondCaloriesEdit.setText(Integer.toString(cursor.getInt(cursor.getColumnIndex("value2"))));
         } else {
         	caloriesCheckBox.setChecked(false);
+        	caloriesEdit.setText("");
+        	secondCaloriesEdit.setText("");
         	if (!calories) caloriesCheckBox.setVisibility(View.GONE);
         	else caloriesCheckBox.setVisibility(View.VISIBLE);
         }
@@ -276,6 +290,7 @@ public class DiaryMainActivity extends Activity {
         	temperatureEdit.setText(decimalFormat.format(temperatureFar));
         } else {
         	temperatureCheckBox.setChecked(false);
+        	temperatureEdit.setText("");
         	if (!temperature) temperatureCheckBox.setVisibility(View.GONE);
         	else temperatureCheckBox.setVisibility(View.VISIBLE);
         }
@@ -295,72 +310,82 @@ public class DiaryMainActivity extends Activity {
     	database = dbHelper.getReadableDatabase();
 		Cursor cursor;
 		
-    	// The delete phase runs before and outside the try block. A validation failure later still
-    	// leaves the earlier rows for the date deleted.
+    	// The delete phase runs before and outside the try block, in one transaction with the
+    	// inserts, so a validation failure later rolls the deletes back too.
+    	database.beginTransaction();
     	cursor = database.rawQuery("SELECT * FROM notes WHERE date='" +  selectedDate + "'", null);
         if (cursor.moveToFirst()) {
         	database = dbHelper.getWritableDatabase();
         	database.execSQL("DELETE FROM notes WHERE date='" +  selectedDate + "'");
         }
+        cursor.close();
         
     	cursor = database.rawQuery("SELECT * FROM rates WHERE date='" +  selectedDate + "'", null);
         if (cursor.moveToFirst()) {
         	database = dbHelper.getWritableDatabase();
         	database.execSQL("DELETE FROM rates WHERE date='" +  selectedDate + "'");
         }
+        cursor.close();
         
     	cursor = database.rawQuery("SELECT * FROM pressures WHERE date='" +  selectedDate + "'", null);
         if (cursor.moveToFirst()) {
         	database = dbHelper.getWritableDatabase();
         	database.execSQL("DELETE FROM pressures WHERE date='" +  selectedDate + "'");
         }
+        cursor.close();
         
     	cursor = database.rawQuery("SELECT * FROM weights WHERE date='" +  selectedDate + "'", null);
         if (cursor.moveToFirst()) {
         	database = dbHelper.getWritableDatabase();
         	database.execSQL("DELETE FROM weights WHERE date='" +  selectedDate + "'");
         }
+        cursor.close();
         
     	cursor = database.rawQuery("SELECT * FROM heights WHERE date='" +  selectedDate + "'", null);
         if (cursor.moveToFirst()) {
         	database = dbHelper.getWritableDatabase();
         	database.execSQL("DELETE FROM heights WHERE date='" +  selectedDate + "'");
         }
+        cursor.close();
         
     	cursor = database.rawQuery("SELECT * FROM glucoses WHERE date='" +  selectedDate + "'", null);
         if (cursor.moveToFirst()) {
         	database = dbHelper.getWritableDatabase();
         	database.execSQL("DELETE FROM glucoses WHERE date='" +  selectedDate + "'");
         }
+        cursor.close();
         
     	cursor = database.rawQuery("SELECT * FROM periods WHERE date='" +  selectedDate + "'", null);
         if (cursor.moveToFirst()) {
         	database = dbHelper.getWritableDatabase();
         	database.execSQL("DELETE FROM periods WHERE date='" +  selectedDate + "'");
         }
+        cursor.close();
         
     	cursor = database.rawQuery("SELECT * FROM sleeps WHERE date='" +  selectedDate + "'", null);
         if (cursor.moveToFirst()) {
         	database = dbHelper.getWritableDatabase();
         	database.execSQL("DELETE FROM sleeps WHERE date='" +  selectedDate + "'");
         }
+        cursor.close();
         
     	cursor = database.rawQuery("SELECT * FROM calories WHERE date='" +  selectedDate + "'", null);
         if (cursor.moveToFirst()) {
         	database = dbHelper.getWritableDatabase();
         	database.execSQL("DELETE FROM calories WHERE date='" +  selectedDate + "'");
         }
+        cursor.close();
         
     	cursor = database.rawQuery("SELECT * FROM temperatures WHERE date='" +  selectedDate + "'", null);
         if (cursor.moveToFirst()) {
         	database = dbHelper.getWritableDatabase();
         	database.execSQL("DELETE FROM temperatures WHERE date='" +  selectedDate + "'");
         }
+        cursor.close();
 
         
-        // The first field that fails to parse or falls outside its range ends the block. Fields
-        // inserted before it stay saved, and later fields are not saved. An empty edit field fails
-        // the parse the same way.
+        // The first field that fails to parse or falls outside its range ends the block, and
+        // nothing for the date changes. An empty edit field fails the parse the same way.
         try {
         	
         	ContentValues values = new ContentValues();
@@ -476,11 +501,12 @@ public class DiaryMainActivity extends Activity {
     			values.put("value", value);
         		database.insertOrThrow("temperatures", null, values);
         	}
-	    	        	        	
+	    	database.setTransactionSuccessful();
         } catch (Exception exception) {
         	// One message covers every parse, range and insert failure.
         	Toast.makeText(getBaseContext(), R.string.error, Toast.LENGTH_LONG).show();
         }
+        database.endTransaction();
     }
 	 
     /**
@@ -513,7 +539,8 @@ public class DiaryMainActivity extends Activity {
       //interstitial ads: show whichever one is ready and load a replacement
 		app = (App) this.getApplication();
 		
-		// Two ad slots are kept on App so they persist across activity instances. The ready one is
+		// Two ad slots are kept on App so they persist across activity instances, each until the
+		// activity that made it is destroyed. The ready one is
 		// shown and the other slot is destroyed and reloaded, so one is loading while the other is
 		// shown.
 		if (app.interstitial != null && app.interstitial.isReady()) {
@@ -634,6 +661,7 @@ public class DiaryMainActivity extends Activity {
     	
     	// Requires that onCreate assigned database.
     	database.close();
+		app.releaseInterstitials(this);
 		
 		//moPub
 		if (adView != null) {

@@ -126,8 +126,8 @@ public class MainActivity extends Activity {
     @TargetApi(11)
     @Override
     protected void onResume() {
-    	// The interstitials live on App so they outlast this activity. The primary is created and
-    	// loaded only when none exists.
+    	// The interstitials live on App so the other screens can show them, until the activity that
+    	// made them is destroyed. The primary is created and loaded only when none exists.
     	if (app.interstitial == null) {
     	    app.interstitial = new MoPubInterstitial(this, "YOUR_MOPUB_INTERSTITIAL_AD_UNIT_ID");
     	    app.interstitial.load();
@@ -163,7 +163,11 @@ public class MainActivity extends Activity {
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        app.releaseInterstitials(this);
+    }
 
 
 

@@ -64,6 +64,7 @@ public class PeriodActivity extends Activity {
                 e.printStackTrace();
             }
         }
+        cursor.close();
 
         //sort so starts can be determined
         Collections.sort(periodDays);

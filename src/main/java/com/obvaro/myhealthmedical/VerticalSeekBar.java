@@ -97,9 +97,6 @@ public class VerticalSeekBar extends SeekBar {
                     }
                     // Re-runs the swapped size logic so the thumb is placed at the new progress.
                     onSizeChanged(getWidth(), getHeight(), 0, 0);
-                    listener.onProgressChanged(this,
-                                    getMax() - (int) (getMax() * event.getY() / getHeight()),
-                                    true);
                     setPressed(true);
                     setSelected(true);
                     break;

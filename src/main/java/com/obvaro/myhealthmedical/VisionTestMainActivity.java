@@ -72,6 +72,7 @@ public class VisionTestMainActivity extends Activity {
         if (adView != null) {
             adView.destroy();
         }
+        app.releaseInterstitials(this);
     }
 
 

@@ -185,6 +185,7 @@ public class VisionTestTestActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(timeoutRunnable);
         if (adView != null) {
             adView.destroy();
         }

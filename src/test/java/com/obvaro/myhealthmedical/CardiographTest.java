@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.graphics.PixelFormat;
 import android.hardware.Camera;
+import android.media.AudioTrack;
+import android.os.Parcel;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -20,7 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowSystemClock;
@@ -87,6 +93,37 @@ public class CardiographTest {
         int bpm = Integer.parseInt(status().replaceAll("\\D", ""));
         assertEquals(72, bpm, 3);
         assertEquals(CardiographMainActivity.sampleCount, CardiographMainActivity.dataSeries.yValues.size());
+    }
+
+    /** Counts the audio tracks made and not yet released. */
+    @Implements(AudioTrack.class)
+    public static class CountedTrack extends ShadowAudioTrack {
+        static int unreleased;
+
+        @Implementation
+        protected int native_setup(Object a, Object b, int[] c, int d, int e, int f, int g, int h, int[] i, Parcel j, long k, boolean l, int m, Object n, String o) {
+            unreleased++;
+            return super.native_setup(a, b, c, d, e, f, g, h, i, j, k, l, m, n, o);
+        }
+
+        @Implementation
+        protected void native_release() {
+            unreleased--;
+        }
+    }
+
+    @Test
+    @Config(shadows = CountedTrack.class)
+    public void eachResumeHoldsOneToneTrackAndPauseReleasesIt() {
+        CountedTrack.unreleased = 0;
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.menuLayout2).performClick();
+        ActivityController<CardiographMainActivity> controller =
+                Robolectric.buildActivity(CardiographMainActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        controller.pause().resume();
+        assertEquals(1, CountedTrack.unreleased);
+        controller.pause();
+        assertEquals(0, CountedTrack.unreleased);
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -97,8 +98,17 @@ public class DiaryTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void badOrUntickedFieldIsNotStored() {
         DiaryMainActivity d = open().get();
+        pick(d, 0, 15);
+        d.weightCheckBox.performClick();
+        d.weightEdit.setText("70.5");
+        d.saveButton.performClick();
+        pick(d, 0, 16);
+        pick(d, 0, 15);
+        // The day's weight reads back with the point that saving parses, in a decimal-comma locale too.
+        assertEquals("70.5", text(d, R.id.weightEdit));
         d.rateCheckBox.performClick();
         d.saveButton.performClick();
         assertEquals(d.getString(R.string.error), ShadowToast.getTextOfLatestToast());
@@ -106,6 +116,8 @@ public class DiaryTest {
         d.saveButton.performClick();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals(0, rows(d, "rates"));
+        // A failed save leaves the day's stored values as they were.
+        assertEquals(1, rows(d, "weights"));
 
         d.rateEdit.setText("70");
         d.saveButton.performClick();

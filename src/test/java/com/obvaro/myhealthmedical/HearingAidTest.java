@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.media.AudioTrack;
 import android.view.MotionEvent;
+import android.widget.SeekBar;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
@@ -86,8 +90,17 @@ public class HearingAidTest {
     @Test
     public void highBandAtTopDoublesHighToneOnly() throws Exception {
         HearingAidMainActivity a = open();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
-            a.eq2Seek.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, 0, 0));
+        SeekBar.OnSeekBarChangeListener band = ReflectionHelpers.getField(a.eq2Seek, "listener");
+        List<Integer> heard = new ArrayList<>();
+        a.eq2Seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            public void onProgressChanged(SeekBar s, int p, boolean u) { heard.add(p); band.onProgressChanged(s, p, u); }
+            public void onStartTrackingTouch(SeekBar s) { band.onStartTrackingTouch(s); }
+            public void onStopTrackingTouch(SeekBar s) { band.onStopTrackingTouch(s); }
+        });
+        // Dragged past the top edge and on: the band hears the top once.
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
+            a.eq2Seek.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, -50, 0));
+        assertEquals(Arrays.asList(a.eq2Seek.getMax()), heard);
         assertEquals(a.eq2Seek.getMax(), a.eq2Seek.getProgress());
         assertEquals(2000, peak(play(a, 11025)), 150);
         assertEquals(1000, peak(play(a, 100)), 50);

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +46,14 @@ public class HomeTest {
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals(0.5f, home.menuLayout6.getAlpha(), 0);
+    }
+
+    @Test
+    public void recreatedHomeGetsInterstitialsOfItsOwn() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        assertSame(controller.get(), app.interstitial.getActivity());
+        assertSame(controller.get(), app.pendingInterstitial.getActivity());
     }
 
     @Test
