@@ -165,12 +165,12 @@ public class CardiographMainActivity extends Activity {
             // bytes at 16 bits.
             frameSize = currentRate * channelCount;
             sampleRate = currentRate;
-            short[] sampleSizes = new short[]{AudioFormat.ENCODING_PCM_16BIT};
-            for (short sampleSize : sampleSizes) {
-                short[] channelCounts = new short[]{AudioFormat.CHANNEL_OUT_MONO};
-                for (short channelCount : channelCounts) {
+            short[] encodings = new short[]{AudioFormat.ENCODING_PCM_16BIT};
+            for (short encoding : encodings) {
+                short[] channelConfigs = new short[]{AudioFormat.CHANNEL_OUT_MONO};
+                for (short channelConfig : channelConfigs) {
                     try {
-                        minBufferSize = AudioTrack.getMinBufferSize(currentRate, channelCount, sampleSize);
+                        minBufferSize = AudioTrack.getMinBufferSize(currentRate, channelConfig, encoding);
                         if (minBufferSize != AudioTrack.ERROR_BAD_VALUE && minBufferSize > 0) {
                             if (currentTrack != null) {
                                 try {
@@ -200,10 +200,10 @@ public class CardiographMainActivity extends Activity {
     void generateTone() {
         toneTrack = createAudioTrack();
         if (toneTrack != null) {
-            int ampliduteIndex = 0;
-            int frequencyIndex = frameSize - 1;
-            double ampliduteValue = Double.MAX_VALUE;
-            double frequencyValue = Double.MAX_VALUE;
+            int loopStartIndex = 0;
+            int loopEndIndex = frameSize - 1;
+            double loopStartLevel = Double.MAX_VALUE;
+            double loopEndLevel = Double.MAX_VALUE;
             byte[] soundSamples = new byte[frameSize * 2];
             double[] rawSamples = new double[frameSize];
             // Loop between near-zero samples close to the start and the end of the buffer
@@ -213,13 +213,13 @@ public class CardiographMainActivity extends Activity {
                 // The loop start is the even index with the smallest |sin| in the first tenth. The
                 // end is the odd index with the smallest |sin| in the last tenth. Jumping between
                 // near-zero samples keeps the loop free of a click.
-                if ((double) i < (double) frameSize / 10.0 && i % 2 == 0 && Math.abs(rawSamples[i]) < ampliduteValue) {
-                    ampliduteIndex = i;
-                    ampliduteValue = Math.abs(rawSamples[i]);
+                if ((double) i < (double) frameSize / 10.0 && i % 2 == 0 && Math.abs(rawSamples[i]) < loopStartLevel) {
+                    loopStartIndex = i;
+                    loopStartLevel = Math.abs(rawSamples[i]);
                 }
-                if ((double) i > (double) frameSize * 9.0 / 10.0 && i % 2 == 1 && Math.abs(rawSamples[i]) < frequencyValue) {
-                    frequencyIndex = i;
-                    frequencyValue = Math.abs(rawSamples[i]);
+                if ((double) i > (double) frameSize * 9.0 / 10.0 && i % 2 == 1 && Math.abs(rawSamples[i]) < loopEndLevel) {
+                    loopEndIndex = i;
+                    loopEndLevel = Math.abs(rawSamples[i]);
                 }
             }
             int idx = 0;
@@ -236,7 +236,7 @@ public class CardiographMainActivity extends Activity {
             toneTrack.write(soundSamples, 0, soundSamples.length);
             // Loop points count frames, and one mono 16-bit frame is one sample, so the sample
             // indices apply directly. A count of -1 loops forever.
-            toneTrack.setLoopPoints(ampliduteIndex, frequencyIndex, -1);
+            toneTrack.setLoopPoints(loopStartIndex, loopEndIndex, -1);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import com.mopub.mobileads.MoPubInterstitial;
 
 /**
- * Home screen: six menu tiles, a bottom button and an optional admin button. On every resume it
+ * Home screen: six menu tiles, a bottom button and an optional rate button. On every resume it
  * keeps the interstitials stored on App primed.
  */
 public class MainActivity extends Activity {
@@ -30,7 +30,7 @@ public class MainActivity extends Activity {
     LinearLayout menuLayout6;
 
     Button bottomButton1;
-    Button adminButton;
+    Button rateButton;
 
 
     public void showExitDialog () {
@@ -83,13 +83,13 @@ public class MainActivity extends Activity {
         bottomButton1 = (Button) findViewById(R.id.bottomButton1);
         bottomButton1.setOnClickListener(new MainBottomButtonListener1(this));
 
-        adminButton = (Button) findViewById(R.id.admin_button);
-        // The admin button is made visible only when app.ratePrompt is set. Its listener is
+        rateButton = (Button) findViewById(R.id.admin_button);
+        // The rate button is made visible only when app.ratePrompt is set. Its listener is
         // attached either way.
         if (app.ratePrompt) {
-            adminButton.setVisibility(View.VISIBLE);
+            rateButton.setVisibility(View.VISIBLE);
         }
-        adminButton.setOnClickListener(new MainBottomButtonListener2(this));
+        rateButton.setOnClickListener(new MainBottomButtonListener2(this));
 
     }
 

@@ -21,6 +21,6 @@ class MainBottomButtonListener2 implements View.OnClickListener {
         activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("rated", true).commit();
         activity.app.ratePrompt = false;
-        activity.adminButton.setVisibility(View.GONE);
+        activity.rateButton.setVisibility(View.GONE);
     }
 }

@@ -73,18 +73,18 @@ public class HomeTest {
 
     @Test
     public void rateButtonAfterTenLaunchesUntilRated() {
-        assertEquals(View.GONE, home().adminButton.getVisibility());
+        assertEquals(View.GONE, home().rateButton.getVisibility());
         PreferenceManager.getDefaultSharedPreferences(app).edit().putLong("launchCount", 10).commit();
         app.onCreate();
         MainActivity home = home();
-        assertEquals(View.VISIBLE, home.adminButton.getVisibility());
-        home.adminButton.performClick();
+        assertEquals(View.VISIBLE, home.rateButton.getVisibility());
+        home.rateButton.performClick();
         Intent store = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("market://details?id=com.obvaro.myhealthmedical", store.getDataString());
-        assertEquals(View.GONE, home.adminButton.getVisibility());
+        assertEquals(View.GONE, home.rateButton.getVisibility());
         app.onCreate();
-        assertEquals(View.GONE, home().adminButton.getVisibility());
+        assertEquals(View.GONE, home().rateButton.getVisibility());
     }
 
     @Test
