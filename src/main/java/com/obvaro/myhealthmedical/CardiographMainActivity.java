@@ -113,7 +113,7 @@ public class CardiographMainActivity extends Activity {
             try {
                 indicator.setVisibility(View.VISIBLE);
                 // Plays at 2% of full volume on each channel.
-                toneTrack.setStereoVolume((float) 0.02, (float) 0.02);
+                toneTrack.setStereoVolume(0.02f, 0.02f);
                 toneTrack.play();
             } catch (Exception ex) {
             }
@@ -209,15 +209,15 @@ public class CardiographMainActivity extends Activity {
             // Loop between near-zero samples close to the start and the end of the buffer
             for (int i = 0; i < frameSize; i++) {
                 // At 44100 Hz one period is 44100 / 2000 = 22.05 samples.
-                rawSamples[i] = Math.sin(2.0 * Math.PI * (double) i / ((double) sampleRate / referenceFrequency));
+                rawSamples[i] = Math.sin(2.0 * Math.PI * i / (sampleRate / referenceFrequency));
                 // The loop start is the even index with the smallest |sin| in the first tenth. The
                 // end is the odd index with the smallest |sin| in the last tenth. Jumping between
                 // near-zero samples keeps the loop free of a click.
-                if ((double) i < (double) frameSize / 10.0 && i % 2 == 0 && Math.abs(rawSamples[i]) < loopStartLevel) {
+                if (i < frameSize / 10.0 && i % 2 == 0 && Math.abs(rawSamples[i]) < loopStartLevel) {
                     loopStartIndex = i;
                     loopStartLevel = Math.abs(rawSamples[i]);
                 }
-                if ((double) i > (double) frameSize * 9.0 / 10.0 && i % 2 == 1 && Math.abs(rawSamples[i]) < loopEndLevel) {
+                if (i > frameSize * 9.0 / 10.0 && i % 2 == 1 && Math.abs(rawSamples[i]) < loopEndLevel) {
                     loopEndIndex = i;
                     loopEndLevel = Math.abs(rawSamples[i]);
                 }
@@ -225,7 +225,7 @@ public class CardiographMainActivity extends Activity {
             int idx = 0;
             for (double dVal : rawSamples) {
                 // Scales [-1, 1] to the signed 16-bit range.
-                short val = (short) ((dVal * 32767));
+                short val = (short) (dVal * 32767);
                 // 16-bit PCM bytes go low byte first.
                 soundSamples[idx++] = (byte) (val & 0x00ff);
                 soundSamples[idx++] = (byte) ((val & 0xff00) >>> 8);
@@ -348,7 +348,7 @@ public class CardiographMainActivity extends Activity {
         samples = new float[sampleCount];
         for (int i = 0; i < sampleCount; i++) {
             // Starts every sample at minValue.
-            samples[i] = -1000;
+            samples[i] = minValue;
         }
 
         // Any exception stops this sequence at that step and says so. For example, Camera.open()

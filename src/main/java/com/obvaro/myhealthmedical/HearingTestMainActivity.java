@@ -88,7 +88,7 @@ public class HearingTestMainActivity extends Activity implements View.OnClickLis
         int idx = 0;
         for (int i = 0; i < sampleRate; i++) {
             // Scales [-1, 1] to the signed 16-bit range.
-            short val = (short) (Math.sin(2.0 * Math.PI * (double) i / ((double) sampleRate / frequencies[current])) * 32767);
+            short val = (short) (Math.sin(2.0 * Math.PI * i / ((double) sampleRate / frequencies[current])) * 32767);
             // 16-bit PCM bytes go low byte first.
             soundSamples[idx++] = (byte) (val & 0x00ff);
             soundSamples[idx++] = (byte) ((val & 0xff00) >>> 8);

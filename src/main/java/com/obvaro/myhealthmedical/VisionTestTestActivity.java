@@ -59,10 +59,8 @@ public class VisionTestTestActivity extends Activity {
     App app;
 
     public static void scheduleNextRound() {
-        long waitTime = 0;
-
         // Posts timeoutRunnable on the static handler with no delay.
-        handler.postDelayed(timeoutRunnable, waitTime);
+        handler.postDelayed(timeoutRunnable, 0);
     }
 
     public static void resetTimerView() {
@@ -105,8 +103,8 @@ public class VisionTestTestActivity extends Activity {
 
     public void showResults() {
         // Each side is scored out of trialsPerSection. Example: 7 correct gives "70 %".
-        leftPercentText.setText(Integer.toString(Math.round((leftCorrect / (float)trialsPerSection) * 100.0f)) + " %");
-        rightPercentText.setText(Integer.toString(Math.round((rightCorrect / (float)trialsPerSection) * 100.0f)) + " %");
+        leftPercentText.setText(Integer.toString(Math.round((leftCorrect / trialsPerSection) * 100.0f)) + " %");
+        rightPercentText.setText(Integer.toString(Math.round((rightCorrect / trialsPerSection) * 100.0f)) + " %");
         introLayout.setVisibility(View.GONE);
         testLayout.setVisibility(View.GONE);
         waitLayout.setVisibility(View.GONE);
