@@ -443,11 +443,11 @@ public class DiaryMainActivity extends Activity {
         		if (app.imperialUnits) value = (float) ((value / 0.0328084f) + 2.54 * Integer.parseInt(inchesEdit.getText().toString()));
         		// The range check uses the unrounded value, while the rounded whole centimetres
         		// are stored. 180.34 is stored as 180.
-        		int vl = Math.round(value);
+        		int cm = Math.round(value);
         		if (!(value > 50 && value < 250)) throw new Exception();
         		values.clear();
     			values.put("date", selectedDate);
-    			values.put("value", vl);
+    			values.put("value", cm);
         		database.insertOrThrow("heights", null, values);
         	}
         	
