@@ -13,7 +13,7 @@ import android.widget.SeekBar;
  */
 public class VerticalSeekBar extends SeekBar {
     /**
-     * Last value that got set.
+     * Progress the bar held before the current move.
      */
     private int lastProgress = 0;
 
@@ -79,6 +79,7 @@ public class VerticalSeekBar extends SeekBar {
                     setSelected(true);
                     break;
             case MotionEvent.ACTION_MOVE:
+                    lastProgress = getProgress();
                     super.onTouchEvent(event);
 
                     //compute the new progress and signal an update

@@ -87,22 +87,40 @@ public class HearingAidTest {
         assertEquals(0.6f, (float) ReflectionHelpers.getField(track, "mLeftVolume"), 1e-6);
     }
 
-    @Test
-    public void highBandAtTopDoublesHighToneOnly() throws Exception {
-        HearingAidMainActivity a = open();
-        SeekBar.OnSeekBarChangeListener band = ReflectionHelpers.getField(a.eq2Seek, "listener");
+    // Records the values the bar reports to its band's listener, which still gets them.
+    static List<Integer> heard(VerticalSeekBar bar) {
+        SeekBar.OnSeekBarChangeListener band = ReflectionHelpers.getField(bar, "listener");
         List<Integer> heard = new ArrayList<>();
-        a.eq2Seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        bar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar s, int p, boolean u) { heard.add(p); band.onProgressChanged(s, p, u); }
             public void onStartTrackingTouch(SeekBar s) { band.onStartTrackingTouch(s); }
             public void onStopTrackingTouch(SeekBar s) { band.onStopTrackingTouch(s); }
         });
+        return heard;
+    }
+
+    static void touch(VerticalSeekBar bar, float y, int... actions) {
+        for (int action : actions) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, y, 0));
+    }
+
+    @Test
+    public void highBandAtTopDoublesHighToneOnly() throws Exception {
+        HearingAidMainActivity a = open();
+        List<Integer> heard = heard(a.eq2Seek);
         // Dragged past the top edge and on: the band hears the top once.
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP})
-            a.eq2Seek.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, -50, 0));
+        touch(a.eq2Seek, -50, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
         assertEquals(Arrays.asList(a.eq2Seek.getMax()), heard);
         assertEquals(a.eq2Seek.getMax(), a.eq2Seek.getProgress());
         assertEquals(2000, peak(play(a, 11025)), 150);
         assertEquals(1000, peak(play(a, 100)), 50);
+    }
+
+    @Test
+    public void firstTouchAtBottomOfLowBandCutsLowGain() {
+        HearingAidMainActivity a = open();
+        List<Integer> heard = heard(a.eq1Seek);
+        touch(a.eq1Seek, a.eq1Seek.getHeight(), MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP);
+        assertEquals(Arrays.asList(0), heard);
+        assertEquals(0.0, a.lowGain, 0);
     }
 }
