@@ -13,11 +13,6 @@ import android.widget.SeekBar;
  */
 public class VerticalSeekBar extends SeekBar {
     /**
-     * Progress the bar held before the current move.
-     */
-    private int lastProgress = 0;
-
-    /**
      * Reference to ChangeListener.
      */
     private OnSeekBarChangeListener listener;
@@ -79,7 +74,7 @@ public class VerticalSeekBar extends SeekBar {
                     setSelected(true);
                     break;
             case MotionEvent.ACTION_MOVE:
-                    lastProgress = getProgress();
+                    int lastProgress = getProgress();
                     super.onTouchEvent(event);
 
                     //compute the new progress and signal an update
@@ -93,7 +88,6 @@ public class VerticalSeekBar extends SeekBar {
                     setProgress(progress);
                     // lastProgress limits this callback to actual changes in the clamped value.
                     if (progress != lastProgress) {
-                            lastProgress = progress;
                             listener.onProgressChanged(this, progress, true);
                     }
                     // Re-runs the swapped size logic so the thumb is placed at the new progress.
